@@ -1,11 +1,21 @@
 package com.zenvira.aiamtalk
 
+import android.Manifest
 import android.content.BroadcastReceiver
+import android.content.Intent
+import android.net.Uri
+import android.os.Bundle
+import android.provider.Settings
 import android.speech.tts.TextToSpeech
 import android.widget.CheckBox
 
+import androidx.appcompat.app.AppCompatActivity
+import androidx.core.app.NotificationManagerCompat
+import androidx.core.view.GravityCompat
+
 import com.google.firebase.auth.FirebaseAuth
 import com.google.firebase.firestore.FirebaseFirestore
+import com.zenvira.aiamtalk.databinding.ActivityMainBinding
 
 /**
  * Holds the same text as ver, but changing one variable leaves the other as it was.
@@ -60,3 +70,97 @@ private const val sesappdefault = "com.skt.tmap.ku/com.google.android.youtube/co
 private var sesapp = sesappdefault
 private var sharedDatetotal = "2023년9월22"
 private var token = ""
+
+class MainActivity : AppCompatActivity() {
+    private var mBinding: ActivityMainBinding? = null
+    private val binding get() = mBinding!!
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        mBinding = ActivityMainBinding.inflate(layoutInflater)
+        setContentView(binding.root)
+
+        // 저장된 스위치 읽기 (파일 이름 = 키)
+        login = getSharedPreferences("login", MODE_PRIVATE).getBoolean("login", false)
+        joeun = getSharedPreferences("hello", MODE_PRIVATE).getBoolean("hello", false)
+        good = getSharedPreferences("good", MODE_PRIVATE).getBoolean("good", false)
+        world = getSharedPreferences("world", MODE_PRIVATE).getBoolean("world", false)
+        heart = getSharedPreferences("heart", MODE_PRIVATE).getBoolean("heart", true)
+        circle = getSharedPreferences("circle", MODE_PRIVATE).getBoolean("circle", true)
+        sound = getSharedPreferences("sound", MODE_PRIVATE).getBoolean("sound", true)
+        ses = getSharedPreferences("ses", MODE_PRIVATE).getBoolean("ses", true)
+        speaker_on = getSharedPreferences("speaker", MODE_PRIVATE).getBoolean("speaker", true)
+        android_ses = getSharedPreferences("android_ses", MODE_PRIVATE).getBoolean("android_ses", false)
+        sesapp = getSharedPreferences("sesapp", MODE_PRIVATE).getString("sesapp", sesappdefault)!!
+
+        binding.tvVersion.text = ver
+        ck_heart = binding.ckHeart
+        ck_circle = binding.ckCircle
+        ck_sound = binding.ckSound
+        ck_heart!!.isChecked = heart
+        ck_circle!!.isChecked = circle
+        ck_sound!!.isChecked = sound
+        binding.ckSes.isChecked = ses
+        ck_heart!!.setOnCheckedChangeListener { _, isChecked -> heart = isChecked; save("heart", heart) }
+        ck_circle!!.setOnCheckedChangeListener { _, isChecked -> circle = isChecked; save("circle", circle) }
+        ck_sound!!.setOnCheckedChangeListener { _, isChecked -> sound = isChecked; save("sound", sound) }
+        binding.ckSes.setOnCheckedChangeListener { _, isChecked -> ses = isChecked; save("ses", ses) }
+        binding.btnSpeaker.text = if (speaker_on) "소리 켜짐" else "소리 꺼짐"
+        binding.btnSpeaker.setOnClickListener {
+            speaker_on = !speaker_on
+            save("speaker", speaker_on)
+            binding.btnSpeaker.text = if (speaker_on) "소리 켜짐" else "소리 꺼짐"
+        }
+
+        if (!login) {
+            startActivity(Intent(this, PopupActivity::class.java))
+        }
+
+        binding.btnStart.setOnClickListener {
+            if (NotificationManagerCompat.getEnabledListenerPackages(this).contains(packageName)) {
+                MainActivityPermissionListener(this).onPermissionGranted()
+            } else {
+                MainActivityPermissionListener(this).onPermissionDenied(listOf(Manifest.permission.BIND_NOTIFICATION_LISTENER_SERVICE))
+                startActivity(Intent(Settings.ACTION_NOTIFICATION_LISTENER_SETTINGS))
+            }
+        }
+        binding.btnLogout.setOnClickListener {
+            login = false
+            save("login", login)
+            startActivity(Intent(this, LoginActivity::class.java))
+        }
+        binding.btnSes.setOnClickListener { open(SesActivity4::class.java) }
+        binding.btnUpdate.setOnClickListener { open(DownLoadActivity::class.java) }
+        binding.btnFreetalking.setOnClickListener { open(FromGptActivity::class.java) }
+        binding.btnToday.setOnClickListener { open(PreGptTalkActivity::class.java) }
+        binding.btnTotal.setOnClickListener { open(PretranslateActivity::class.java) }
+        binding.btnEnglish.setOnClickListener { open(ProverbActivity::class.java) }
+        binding.btnSimpo.setOnClickListener { open(SimpoActivity::class.java) }
+        binding.tvCafe.setOnClickListener { open(BookActivity::class.java) }
+        binding.tvSponsor.setOnClickListener { open(BookActivity2::class.java) }
+        binding.tvPatent.setOnClickListener { open(CompanyActivity::class.java) }
+        binding.btnApply.setOnClickListener {
+            startActivity(Intent(Intent.ACTION_VIEW, Uri.parse("https://shop.example/gpt-contractspecial1.html")))
+        }
+        binding.btnNavi.setOnClickListener { binding.layoutDrawer.openDrawer(GravityCompat.START) }
+    }
+
+    private fun save(key: String, value: Boolean) {
+        getSharedPreferences(key, MODE_PRIVATE).edit().putBoolean(key, value).apply()
+    }
+
+    private fun open(screen: Class<*>) {
+        val intent = Intent(this, screen)
+        intent.putExtra("ck_heart", heart)
+        intent.putExtra("ck_circle", circle)
+        intent.putExtra("ck_sound", sound)
+        intent.putExtra("login", login)
+        intent.putExtra("world", world)
+        intent.putExtra("hello", joeun)
+        intent.putExtra("good", good)
+        intent.putExtra("prefnumber", getSharedPreferences("prefnumber", MODE_PRIVATE).getInt("prefnumber", 0))
+        intent.putExtra("sesapp", sesapp)
+        intent.putExtra("android_ses", android_ses)
+        startActivity(intent)
+    }
+}
