@@ -92,7 +92,7 @@ public class MultiLanguage extends Service {
                             // URL-encoding leaves only ASCII, which writeBytes needs because it
                             // writes just the low byte of each char.
                             String text = URLEncoder.encode(multicontent, "UTF-8");
-                            String apiURL = "https://naveropenapi.apigw.ntruss.com/langs/v1/dect";
+                            String apiURL = System.getProperty("naver.api", "https://naveropenapi.apigw.ntruss.com") + "/langs/v1/dect";
                             URL url = new URL(apiURL);
                             HttpURLConnection con = (HttpURLConnection) url.openConnection();
                             con.setRequestMethod("POST");

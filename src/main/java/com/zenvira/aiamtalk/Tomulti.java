@@ -1,10 +1,121 @@
 package com.zenvira.aiamtalk;
 
 import android.app.Service;
+import android.content.Context;
 import android.content.Intent;
+import android.content.SharedPreferences;
 import android.os.IBinder;
 
+import org.json.JSONObject;
+
+import java.io.BufferedReader;
+import java.io.DataOutputStream;
+import java.io.InputStreamReader;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.net.URLEncoder;
+
+/**
+ * Translates a chat message that JansoriService forwards into the chosen language, records the
+ * pair in pref "pretranslate" for PretranslateActivity and has MyService speak the translation.
+ */
 public class Tomulti extends Service {
+    // patternnumber 0–5, in the order MyService and PretranslateActivity use.
+    static final String[] CODES = {"en", "de", "it", "ja", "zh-CN", "fr"};
+    Thread thread;
+
+    @Override
+    public int onStartCommand(Intent intent, int flags, int startId) {
+        // A null intent comes from a sticky restart; nothing is processed then.
+        if (intent == null) {
+            return Service.START_STICKY;
+        }
+        String korean = intent.getStringExtra("korean");
+        String name = intent.getStringExtra("name");
+        String today = intent.getStringExtra("today");
+        String present = intent.getStringExtra("present");
+        int patternnumber = intent.getIntExtra("patternnumber", 0);
+        String code = CODES[patternnumber >= 0 && patternnumber < CODES.length ? patternnumber : 0];
+
+        // The network call runs off the main thread, where Android rejects it.
+        thread = new Thread() {
+            @Override
+            public void run() {
+                String translation = translate("ko", code, korean);
+                if (translation == null) {
+                    return;
+                }
+                SharedPreferences prenamePrefs = getSharedPreferences("prename", MODE_PRIVATE);
+                String sender = "";
+                if (!name.equals(prenamePrefs.getString("prename", ""))) {
+                    prenamePrefs.edit().putString("prename", name).commit();
+                    sender = name + "님에게서 온 메세지";
+                }
+                record(Tomulti.this, "pretranslate", "preday", today, sender,
+                        translation + "//" + code, korean + " <" + present + ">//ko");
+
+                Intent speak = new Intent(Tomulti.this, MyService.class);
+                speak.putExtra("english", translation);
+                speak.putExtra("patternnumber", patternnumber);
+                startService(speak);
+            }
+        };
+        thread.start();
+        return super.onStartCommand(intent, flags, startId);
+    }
+
+    /**
+     * Asks the translation API; returns the translated text, or null when the request fails.
+     */
+    static String translate(String source, String target, String text) {
+        try {
+            String apiURL = System.getProperty("naver.api", "https://naveropenapi.apigw.ntruss.com") + "/nmt/v1/translation";
+            HttpURLConnection con = (HttpURLConnection) new URL(apiURL).openConnection();
+            con.setRequestMethod("POST");
+            con.setRequestProperty("X-NCP-APIGW-API-KEY-ID", "YOUR_CLIENT_ID");
+            con.setRequestProperty("X-NCP-APIGW-API-KEY", "YOUR_CLIENT_SECRET");
+            String postParams = "source=" + source + "&target=" + target + "&text=" + URLEncoder.encode(text, "UTF-8");
+            con.setDoOutput(true);
+            DataOutputStream wr = new DataOutputStream(con.getOutputStream());
+            wr.writeBytes(postParams);
+            wr.flush();
+            wr.close();
+            if (con.getResponseCode() != 200) {
+                return null;
+            }
+            BufferedReader br = new BufferedReader(new InputStreamReader(con.getInputStream(), "UTF-8"));
+            String inputLine;
+            StringBuffer response = new StringBuffer();
+            while ((inputLine = br.readLine()) != null) {
+                response.append(inputLine);
+            }
+            br.close();
+            return new JSONObject(response.toString()).getJSONObject("message").getJSONObject("result").getString("translatedText");
+        } catch (Exception e) {
+            return null;
+        }
+    }
+
+    /**
+     * Appends lines to the record kept in pref file and key alike: the day line first when it
+     * differs from the one stored under dayKey, then each non-empty line.
+     */
+    static void record(Context context, String key, String dayKey, String today, String... lines) {
+        SharedPreferences dayPrefs = context.getSharedPreferences(dayKey, MODE_PRIVATE);
+        SharedPreferences prefs = context.getSharedPreferences(key, MODE_PRIVATE);
+        String text = prefs.getString(key, "");
+        if (!today.equals(dayPrefs.getString(dayKey, ""))) {
+            dayPrefs.edit().putString(dayKey, today).commit();
+            text = text.isEmpty() ? today : text + "\n" + today;
+        }
+        for (String line : lines) {
+            if (!line.isEmpty()) {
+                text = text.isEmpty() ? line : text + "\n" + line;
+            }
+        }
+        prefs.edit().putString(key, text).commit();
+    }
+
     @Override
     public IBinder onBind(Intent intent) {
         return null;
