@@ -18,15 +18,17 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowMediaPlayer;
 
 import java.io.File;
 import java.io.FileOutputStream;
 
 /**
  * The start command: runs the real app under Robolectric (the host), not a test.
- * mvn -B test -Dtest=Launch [-Dscreen=ClassName] [-Dtype="text for the first EditText"] [-Dpress=view_id]
+ * mvn -B test -Dtest=Launch [-Dscreen=ClassName] [-Dlogin=true] [-Dtype="text for the first EditText"] [-Dpress=view_id]
  * Prints the texts of the visible views and writes target/screenshots/<screen>.png.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -37,6 +39,10 @@ public class Launch {
     @Test
     public void start() throws Exception {
         ApiStandIn.start();
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo()); // sounds such as R.raw.click
+        if (Boolean.getBoolean("login")) { // -Dlogin=true: the pref a login leaves
+            RuntimeEnvironment.getApplication().getSharedPreferences("login", 0).edit().putBoolean("login", true).commit();
+        }
         String screen = System.getProperty("screen", "MainActivity");
         Class<? extends Activity> cls = Class.forName("com.zenvira.aiamtalk." + screen).asSubclass(Activity.class);
         Activity activity = Robolectric.buildActivity(cls).setup().get();
