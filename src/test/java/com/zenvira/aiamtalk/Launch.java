@@ -20,6 +20,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowMediaPlayer;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -37,6 +38,9 @@ public class Launch {
     @Test
     public void start() throws Exception {
         ApiStandIn.start();
+        // Robolectric's MediaPlayer knows no media: an empty one lets MediaPlayer.create (the
+        // screens' click sounds) return a player, as on a device.
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo());
         String screen = System.getProperty("screen", "MainActivity");
         Class<? extends Activity> cls = Class.forName("com.zenvira.aiamtalk." + screen).asSubclass(Activity.class);
         Activity activity = Robolectric.buildActivity(cls).setup().get();
