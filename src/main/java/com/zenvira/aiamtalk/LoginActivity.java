@@ -561,7 +561,7 @@ public class LoginActivity extends AppCompatActivity {
 
                                                                                             }else {
 
-                                                                                                final DocumentReference docRef = db2.collection("gtpvip").document(memberuid);
+                                                                                                final DocumentReference docRef = db2.collection("gptvip").document(memberuid);
                                                                                                 docRef.get().addOnCompleteListener(new OnCompleteListener<DocumentSnapshot>() {
                                                                                                     @Override
                                                                                                     public void onComplete(@NonNull Task<DocumentSnapshot> task) {

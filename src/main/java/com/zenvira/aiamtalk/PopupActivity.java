@@ -545,7 +545,7 @@ public class PopupActivity extends AppCompatActivity {
                                                                                                     } else {
 
 
-                                                                                                        final DocumentReference vipmonth = db2.collection("gtpvip").document(memberuid);
+                                                                                                        final DocumentReference vipmonth = db2.collection("gptvip").document(memberuid);
 
                                                                                                         vipmonth.get().addOnCompleteListener(new OnCompleteListener<DocumentSnapshot>() {
                                                                                                             @Override
@@ -610,7 +610,7 @@ public class PopupActivity extends AppCompatActivity {
 
 
 
-                                                                                                                        Toast.makeText(PopupActivity.this, "환영합니다." + document.getData().get("성함") + "하늘어학원 평생회원님^^ 환영합니다.", Toast.LENGTH_SHORT).show(); //자막 실행
+                                                                                                                        Toast.makeText(PopupActivity.this, "환영합니다." + document2.getData().get("성함") + "하늘어학원 평생회원님^^ 환영합니다.", Toast.LENGTH_SHORT).show(); //자막 실행
                                                                                                                         tts = new TextToSpeech(PopupActivity.this, new TextToSpeech.OnInitListener() {
                                                                                                                             @Override
                                                                                                                             public void onInit(int status) {
@@ -618,7 +618,7 @@ public class PopupActivity extends AppCompatActivity {
                                                                                                                                 if (status != TextToSpeech.ERROR) {
                                                                                                                                     //언어 설정하기
                                                                                                                                     tts.setLanguage(Locale.KOREAN);
-                                                                                                                                    tts.speak("환영합니다." + document.getData().get("성함") + "하늘어학원 평생회원님 브이 아이 피 등록하시고 특별한 혜택 받으세요. 감사합니다.", TextToSpeech.QUEUE_FLUSH, null, null); //글로 읽기
+                                                                                                                                    tts.speak("환영합니다." + document2.getData().get("성함") + "하늘어학원 평생회원님 브이 아이 피 등록하시고 특별한 혜택 받으세요. 감사합니다.", TextToSpeech.QUEUE_FLUSH, null, null); //글로 읽기
 
                                                                                                                                 }
                                                                                                                             }
