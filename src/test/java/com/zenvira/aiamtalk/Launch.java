@@ -18,18 +18,18 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
 
 /**
  * The start command: runs the real app under Robolectric (the host), not a test.
- * mvn -B test -Dtest=Launch [-Dscreen=ClassName] [-Dlogin=true] [-Dtype="text for the first EditText"] [-Dpress=view_id]
- * Prints the texts of the visible views and writes target/screenshots/<screen>.png.
+ * mvn -B test -Dtest=Launch [-Dscreen=ClassName] [-Dtype="text for the first EditText"] [-Dpress=view_id]
+ * Prints the texts of the visible views and the last toast and writes target/screenshots/<screen>.png.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -40,9 +40,6 @@ public class Launch {
     public void start() throws Exception {
         ApiStandIn.start();
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo()); // sounds such as R.raw.click
-        if (Boolean.getBoolean("login")) { // -Dlogin=true: the pref a login leaves
-            RuntimeEnvironment.getApplication().getSharedPreferences("login", 0).edit().putBoolean("login", true).commit();
-        }
         String screen = System.getProperty("screen", "MainActivity");
         Class<? extends Activity> cls = Class.forName("com.zenvira.aiamtalk." + screen).asSubclass(Activity.class);
         Activity activity = Robolectric.buildActivity(cls).setup().get();
@@ -65,6 +62,9 @@ public class Launch {
                 View.MeasureSpec.makeMeasureSpec(root.getHeight(), View.MeasureSpec.EXACTLY));
         root.layout(0, 0, root.getWidth(), root.getHeight());
         print(root);
+        if (ShadowToast.getTextOfLatestToast() != null) {
+            System.out.println("[Toast] " + ShadowToast.getTextOfLatestToast());
+        }
         Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
         Canvas canvas = new Canvas(bitmap);
         canvas.drawColor(Color.WHITE);
