@@ -61,8 +61,8 @@ public class SesActivity4 extends AppCompatActivity {
     String shared2 = "world"; //sharedpreference key name
     String shared3 = "prefnumber"; //sharedpreference key name
     /**
-     * Default S.E.S. app list: package names joined by "/". It is used whenever the "sesapp"
-     * preference has never been written.
+     * Default S.E.S. app list: package names each followed by "/", the form the taps below add
+     * and remove. It is used whenever the "sesapp" preference has never been written.
      */
     private static final String sesappdefault="com.skt.tmap.ku/com.google.android.youtube/" +
             "com.locnall.KimGiSa/net.daum.android.mail/com.samsung.android.spay/" +
@@ -70,7 +70,7 @@ public class SesActivity4 extends AppCompatActivity {
             "com.gallery.picturegallery.photomanage/com.google.android.apps.photos/" +
             "com.facebook.katana/com.nhn.android.mail/com.android.messaging/messaging/" +
             "com.google.android.apps.messaging/com.android.chrome/com.nhn.android.search/com.zenvira.aiamtalk/" +
-            "com.kakao.talk/com.facebook.katana/com.instagram.android";
+            "com.kakao.talk/com.facebook.katana/com.instagram.android/";
     private static final String keyboard_ses = "com.android.systemui";
     private String packageName;
 
@@ -290,6 +290,7 @@ public class SesActivity4 extends AppCompatActivity {
                     }
                     String target = getAppNameFromPackageName(packageName);
                     tv_sesName.setText(total_sesappNames +","+target);
+                    total_sesappNames = total_sesappNames + "," + target;
                 }
 
             }
