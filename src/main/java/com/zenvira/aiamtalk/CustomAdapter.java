@@ -27,6 +27,11 @@ public class CustomAdapter extends ArrayAdapter<AppInfo> implements Filterable {
     }
 
     @Override
+    public int getCount() {
+        return filteredList.size();
+    }
+
+    @Override
     public View getView(int position, View convertView, ViewGroup parent) {
         ViewHolder holder = null;
         if(convertView == null) {
