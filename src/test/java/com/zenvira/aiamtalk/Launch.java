@@ -25,6 +25,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.time.Duration;
 
 /**
  * The start command: runs the real app under Robolectric (the host), not a test.
@@ -51,6 +52,7 @@ public class Launch {
         }
         String press = System.getProperty("press");
         if (press != null) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); // a device has been up for a while
             root.findViewById(activity.getResources().getIdentifier(press, "id", activity.getPackageName())).performClick();
             for (int i = 0; i < 30; i++) {
                 Thread.sleep(100);
