@@ -19,8 +19,6 @@ import com.zenvira.aiamtalk.databinding.ActivityFromGptBinding;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-import java.io.BufferedReader;
-import java.io.InputStreamReader;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
@@ -192,14 +190,7 @@ public class FromGptActivity extends AppCompatActivity {
             @Override
             public void onClick(View v) {
                 click();
-                SharedPreferences pref = getSharedPreferences("pretranslate1", MODE_PRIVATE);
-                String text = pref.getString("pretranslate1", "");
-                int at = text.lastIndexOf(getDay);
-                if (at >= 0) {
-                    pref.edit().putString("pretranslate1", at > 0 ? text.substring(0, at - 1) : "").commit();
-                }
-                // The next record writes today's line again.
-                getSharedPreferences("preday1", MODE_PRIVATE).edit().putString("preday1", "").commit();
+                Tomulti.deleteToday(FromGptActivity.this, "pretranslate1", "preday1", getDay);
                 binding.txtDiary.setText("");
             }
         });
@@ -260,9 +251,7 @@ public class FromGptActivity extends AppCompatActivity {
 
     /** Today's part of pref "pretranslate1", from today's date line on; "" when there is none. */
     private String today() {
-        String text = getSharedPreferences("pretranslate1", MODE_PRIVATE).getString("pretranslate1", "");
-        int at = text.lastIndexOf(getDay);
-        return at < 0 ? "" : text.substring(at);
+        return Tomulti.todayPart(this, "pretranslate1", getDay);
     }
 
     /**
@@ -317,17 +306,8 @@ public class FromGptActivity extends AppCompatActivity {
             OutputStream wr = con.getOutputStream();
             wr.write(body.toString().getBytes("UTF-8"));
             wr.close();
-            if (con.getResponseCode() != 200) {
-                return null;
-            }
-            BufferedReader br = new BufferedReader(new InputStreamReader(con.getInputStream(), "UTF-8"));
-            String inputLine;
-            StringBuffer response = new StringBuffer();
-            while ((inputLine = br.readLine()) != null) {
-                response.append(inputLine);
-            }
-            br.close();
-            return new JSONObject(response.toString()).getJSONArray("choices").getJSONObject(0)
+            String response = Tomulti.answer(con);
+            return response == null ? null : new JSONObject(response).getJSONArray("choices").getJSONObject(0)
                     .getJSONObject("message").getString("content").trim();
         } catch (Exception e) {
             return null;

@@ -38,14 +38,13 @@ public class FromKoreaActivity extends AppCompatActivity {
         setContentView(binding.getRoot());
 
         MediaPlayer mediaPlayerclick = MediaPlayer.create(this, R.raw.click);
-        SharedPreferences pretranslatePrefs = getSharedPreferences("pretranslate", MODE_PRIVATE);
 
         SimpleDateFormat yymmdd = new SimpleDateFormat("===yyyy년 MM월 dd일===");
         SimpleDateFormat hhmmss = new SimpleDateFormat("HH시 mm분 ss초");
         getDay = yymmdd.format(new Date(System.currentTimeMillis()));
         binding.txtDay.setText(getDay);
         binding.txtDiary.setMovementMethod(new ScrollingMovementMethod());
-        binding.txtDiary.setText(todayPart(pretranslatePrefs.getString("pretranslate", "")));
+        binding.txtDiary.setText(Tomulti.todayPart(FromKoreaActivity.this, "pretranslate", getDay));
 
         binding.btnTranslate.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -81,7 +80,7 @@ public class FromKoreaActivity extends AppCompatActivity {
                                 translation = result;
                                 korean = text;
                                 translationnumber = number;
-                                binding.txtDiary.setText(todayPart(pretranslatePrefs.getString("pretranslate", "")));
+                                binding.txtDiary.setText(Tomulti.todayPart(FromKoreaActivity.this, "pretranslate", getDay));
                                 speak();
                             }
                         });
@@ -147,18 +146,8 @@ public class FromKoreaActivity extends AppCompatActivity {
             @Override
             public void onClick(View view) {
                 mediaPlayerclick.start();
-                // Today's part runs from today's day line to the end; the day lines are cleared so
-                // the next record starts today's part and its sender header again.
-                String text = pretranslatePrefs.getString("pretranslate", "");
-                int start = text.indexOf(getDay);
-                if (start >= 0) {
-                    text = text.substring(0, start);
-                    if (text.endsWith("\n")) {
-                        text = text.substring(0, text.length() - 1);
-                    }
-                    pretranslatePrefs.edit().putString("pretranslate", text).commit();
-                }
-                getSharedPreferences("preday", MODE_PRIVATE).edit().putString("preday", "").commit();
+                // The sender is cleared too, so the next message writes its header again.
+                Tomulti.deleteToday(FromKoreaActivity.this, "pretranslate", "preday", getDay);
                 getSharedPreferences("prename", MODE_PRIVATE).edit().putString("prename", "").commit();
                 binding.txtDiary.setText("");
             }
@@ -211,12 +200,6 @@ public class FromKoreaActivity extends AppCompatActivity {
                 startActivity(new Intent(FromKoreaActivity.this, MainActivity.class));
             }
         });
-    }
-
-    /** The lines of the record from today's day line on, or "" when today has none. */
-    private String todayPart(String text) {
-        int start = text.indexOf(getDay);
-        return start >= 0 ? text.substring(start) : "";
     }
 
     /** MyService speaks the last translation in the language it was translated into. */

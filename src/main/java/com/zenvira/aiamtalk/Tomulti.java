@@ -10,6 +10,7 @@ import org.json.JSONObject;
 
 import java.io.BufferedReader;
 import java.io.DataOutputStream;
+import java.io.IOException;
 import java.io.InputStreamReader;
 import java.net.HttpURLConnection;
 import java.net.URL;
@@ -80,20 +81,28 @@ public class Tomulti extends Service {
             wr.writeBytes(postParams);
             wr.flush();
             wr.close();
-            if (con.getResponseCode() != 200) {
-                return null;
-            }
-            BufferedReader br = new BufferedReader(new InputStreamReader(con.getInputStream(), "UTF-8"));
-            String inputLine;
-            StringBuffer response = new StringBuffer();
-            while ((inputLine = br.readLine()) != null) {
-                response.append(inputLine);
-            }
-            br.close();
-            return new JSONObject(response.toString()).getJSONObject("message").getJSONObject("result").getString("translatedText");
+            String response = answer(con);
+            return response == null ? null : new JSONObject(response).getJSONObject("message").getJSONObject("result").getString("translatedText");
         } catch (Exception e) {
             return null;
         }
+    }
+
+    /**
+     * The body of a sent request's answer, or null unless it succeeded.
+     */
+    static String answer(HttpURLConnection con) throws IOException {
+        if (con.getResponseCode() != 200) {
+            return null;
+        }
+        BufferedReader br = new BufferedReader(new InputStreamReader(con.getInputStream(), "UTF-8"));
+        String inputLine;
+        StringBuffer response = new StringBuffer();
+        while ((inputLine = br.readLine()) != null) {
+            response.append(inputLine);
+        }
+        br.close();
+        return response.toString();
     }
 
     /**
@@ -114,6 +123,29 @@ public class Tomulti extends Service {
             }
         }
         prefs.edit().putString(key, text).commit();
+    }
+
+    /**
+     * The lines of the record from the day line on, or "" when the day has none.
+     */
+    static String todayPart(Context context, String key, String today) {
+        String text = context.getSharedPreferences(key, MODE_PRIVATE).getString(key, "");
+        int at = text.lastIndexOf(today);
+        return at < 0 ? "" : text.substring(at);
+    }
+
+    /**
+     * Cuts the day's part out of the record and clears the stored day, so the next record writes
+     * the day line again.
+     */
+    static void deleteToday(Context context, String key, String dayKey, String today) {
+        SharedPreferences prefs = context.getSharedPreferences(key, MODE_PRIVATE);
+        String text = prefs.getString(key, "");
+        int at = text.lastIndexOf(today);
+        if (at >= 0) {
+            prefs.edit().putString(key, at > 0 ? text.substring(0, at - 1) : "").commit();
+        }
+        context.getSharedPreferences(dayKey, MODE_PRIVATE).edit().putString(dayKey, "").commit();
     }
 
     @Override
