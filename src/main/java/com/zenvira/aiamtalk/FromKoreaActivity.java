@@ -122,8 +122,7 @@ public class FromKoreaActivity extends AppCompatActivity {
             public void onClick(View view) {
                 hideKeyboard();
                 mediaPlayerclick.start();
-                if (translation == null) {
-                    Toast.makeText(FromKoreaActivity.this, "먼저 통역해 주세요.", Toast.LENGTH_SHORT).show();
+                if (noTranslation()) {
                     return;
                 }
                 Intent intent = new Intent(FromKoreaActivity.this, MyService2.class);
@@ -135,8 +134,7 @@ public class FromKoreaActivity extends AppCompatActivity {
             @Override
             public void onClick(View view) {
                 mediaPlayerclick.start();
-                if (translation == null) {
-                    Toast.makeText(FromKoreaActivity.this, "먼저 통역해 주세요.", Toast.LENGTH_SHORT).show();
+                if (noTranslation()) {
                     return;
                 }
                 share(translation + "\n" + korean);
@@ -157,8 +155,7 @@ public class FromKoreaActivity extends AppCompatActivity {
             public void onClick(View view) {
                 hideKeyboard();
                 mediaPlayerclick.start();
-                if (translation == null) {
-                    Toast.makeText(FromKoreaActivity.this, "먼저 통역해 주세요.", Toast.LENGTH_SHORT).show();
+                if (noTranslation()) {
                     return;
                 }
                 speak();
@@ -200,6 +197,13 @@ public class FromKoreaActivity extends AppCompatActivity {
                 startActivity(new Intent(FromKoreaActivity.this, MainActivity.class));
             }
         });
+    }
+
+    private boolean noTranslation() {
+        if (translation == null) {
+            Toast.makeText(this, "먼저 통역해 주세요.", Toast.LENGTH_SHORT).show();
+        }
+        return translation == null;
     }
 
     /** MyService speaks the last translation in the language it was translated into. */
