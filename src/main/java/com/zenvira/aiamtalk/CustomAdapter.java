@@ -32,6 +32,11 @@ public class CustomAdapter extends ArrayAdapter<AppInfo> implements Filterable {
     }
 
     @Override
+    public AppInfo getItem(int position) {
+        return filteredList.get(position);
+    }
+
+    @Override
     public View getView(int position, View convertView, ViewGroup parent) {
         ViewHolder holder = null;
         if(convertView == null) {

@@ -50,6 +50,9 @@ public class CustomAdapterTest {
         TestSupport.idleUntil(() -> adapter.getCount() == 2);
         View first = adapter.getView(0, null, list);
         assertTrue(((CheckBox) first.findViewById(R.id.checkBox)).isChecked());
+        for (int i = 0; i < 2; i++) {
+            assertEquals(adapter.getView(i, null, list).findViewById(R.id.checkBox).getTag(), adapter.getItem(i));
+        }
         adapter.getFilter().filter("");
         TestSupport.idleUntil(() -> adapter.getCount() == 3);
     }

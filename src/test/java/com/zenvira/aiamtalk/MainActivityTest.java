@@ -63,6 +63,10 @@ public class MainActivityTest {
         app.getSharedPreferences("world", Context.MODE_PRIVATE).edit().putBoolean("world", true).commit();
         app.getSharedPreferences("prefnumber", Context.MODE_PRIVATE).edit().putInt("prefnumber", 77).commit();
         MainActivity activity = start();
+        // Nothing in the code gives these a job, so they are not shown.
+        for (int id : new int[]{R.id.btn_nature, R.id.btn_hackjansory, R.id.btn_ses2, R.id.btn_zenvira_message, R.id.ck_inform}) {
+            assertEquals(View.GONE, activity.findViewById(id).getVisibility());
+        }
         int[] ids = {R.id.btn_ses, R.id.btn_update, R.id.btn_freetalking, R.id.btn_today, R.id.btn_total,
                 R.id.btn_english, R.id.btn_simpo, R.id.tv_cafe, R.id.tv_sponsor, R.id.tv_patent};
         Class<?>[] screens = {SesActivity4.class, DownLoadActivity.class, FromGptActivity.class, PreGptTalkActivity.class,
