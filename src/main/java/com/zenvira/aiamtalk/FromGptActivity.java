@@ -2,7 +2,6 @@ package com.zenvira.aiamtalk;
 
 import android.content.ActivityNotFoundException;
 import android.content.Intent;
-import android.content.SharedPreferences;
 import android.media.MediaPlayer;
 import android.os.Bundle;
 import android.text.method.ScrollingMovementMethod;
@@ -126,7 +125,8 @@ public class FromGptActivity extends AppCompatActivity {
                 ask(question_eng);
             }
         });
-        // First press translates the answer; later presses show the answer above its translation.
+        // First press translates the answer; later presses show the answer in txt_diary and its
+        // translation in txt_jumsu below.
         binding.btnSend.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -135,7 +135,8 @@ public class FromGptActivity extends AppCompatActivity {
                     return;
                 }
                 if (answer_kor != null) {
-                    binding.txtDiary.setText(answer + "\n\n" + answer_kor);
+                    binding.txtDiary.setText(answer);
+                    binding.txtJumsu.setText(answer_kor);
                     return;
                 }
                 String english = answer;
@@ -282,6 +283,7 @@ public class FromGptActivity extends AppCompatActivity {
                         }
                         answer = reply;
                         answer_kor = null;
+                        binding.txtJumsu.setText("여기를 누르면 답변 다시듣기");
                         Tomulti.record(FromGptActivity.this, "pretranslate1", "preday1", getDay, "Q: " + question, "A: " + reply);
                         binding.txtDiary.setText(today());
                         speak(reply, 0);

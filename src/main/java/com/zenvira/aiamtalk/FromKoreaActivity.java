@@ -2,7 +2,6 @@ package com.zenvira.aiamtalk;
 
 import android.content.ActivityNotFoundException;
 import android.content.Intent;
-import android.content.SharedPreferences;
 import android.media.MediaPlayer;
 import android.os.Bundle;
 import android.text.method.ScrollingMovementMethod;
@@ -20,7 +19,7 @@ import java.util.Date;
 
 /**
  * Translation screen: translates the Korean typed in et_english into the language of
- * patternnumber, speaks it through MyService and records the pair in pref "pretranslate" as
+ * patternnumber, speaks it through MyService and records each line's pair in pref "pretranslate" as
  * Tomulti does, so PretranslateActivity lists and plays it. btn_send hands mixed-language text to
  * MultiLanguage.
  */
@@ -65,11 +64,7 @@ public class FromKoreaActivity extends AppCompatActivity {
                 new Thread() {
                     @Override
                     public void run() {
-                        String result = Tomulti.translate("ko", code, text);
-                        if (result != null) {
-                            Tomulti.record(FromKoreaActivity.this, "pretranslate", "preday", getDay,
-                                    result + "//" + code, text + " <" + time + ">//ko");
-                        }
+                        String result = Tomulti.translateAndRecord(FromKoreaActivity.this, getDay, "", code, text, time);
                         runOnUiThread(new Runnable() {
                             @Override
                             public void run() {

@@ -15,10 +15,11 @@ import java.io.InputStreamReader;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLEncoder;
+import java.util.ArrayList;
 
 /**
  * Translates a chat message that JansoriService forwards into the chosen language, records the
- * pair in pref "pretranslate" for PretranslateActivity and has MyService speak the translation.
+ * pairs in pref "pretranslate" for PretranslateActivity and has MyService speak the translation.
  */
 public class Tomulti extends Service {
     // patternnumber 0–5, in the order MyService and PretranslateActivity use.
@@ -42,18 +43,16 @@ public class Tomulti extends Service {
         thread = new Thread() {
             @Override
             public void run() {
-                String translation = translate("ko", code, korean);
+                SharedPreferences prenamePrefs = getSharedPreferences("prename", MODE_PRIVATE);
+                boolean newSender = !name.equals(prenamePrefs.getString("prename", ""));
+                String translation = translateAndRecord(Tomulti.this, today, newSender ? name + "님에게서 온 메세지" : "",
+                        code, korean, present);
                 if (translation == null) {
                     return;
                 }
-                SharedPreferences prenamePrefs = getSharedPreferences("prename", MODE_PRIVATE);
-                String sender = "";
-                if (!name.equals(prenamePrefs.getString("prename", ""))) {
+                if (newSender) {
                     prenamePrefs.edit().putString("prename", name).commit();
-                    sender = name + "님에게서 온 메세지";
                 }
-                record(Tomulti.this, "pretranslate", "preday", today, sender,
-                        translation + "//" + code, korean + " <" + present + ">//ko");
 
                 Intent speak = new Intent(Tomulti.this, MyService.class);
                 speak.putExtra("english", translation);
@@ -86,6 +85,35 @@ public class Tomulti extends Service {
         } catch (Exception e) {
             return null;
         }
+    }
+
+    /**
+     * Translates each non-empty line of korean into code and records the lines in pref
+     * "pretranslate" after header, in the pairs PretranslateActivity reads: "translation//code",
+     * then "korean <present>//ko". Returns the translated lines, or null when a request fails;
+     * nothing is recorded then.
+     */
+    static String translateAndRecord(Context context, String today, String header, String code, String korean, String present) {
+        ArrayList<String> lines = new ArrayList<>();
+        lines.add(header);
+        String translation = null;
+        for (String line : korean.split("\n")) {
+            line = line.trim();
+            if (line.isEmpty()) {
+                continue;
+            }
+            String result = translate("ko", code, line);
+            if (result == null) {
+                return null;
+            }
+            lines.add(result + "//" + code);
+            lines.add(line + " <" + present + ">//ko");
+            translation = translation == null ? result : translation + "\n" + result;
+        }
+        if (translation != null) {
+            record(context, "pretranslate", "preday", today, lines.toArray(new String[0]));
+        }
+        return translation;
     }
 
     /**

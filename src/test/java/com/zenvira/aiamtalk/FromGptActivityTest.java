@@ -112,11 +112,16 @@ public class FromGptActivityTest {
         assertEquals(6, speech.getIntExtra("patternnumber", -1));
 
         press(R.id.btn_send, "");
-        assertEquals(ANSWER + "\n\n[ko] " + ANSWER, diary.getText().toString());
+        TextView jumsu = activity.findViewById(R.id.txt_jumsu);
+        assertEquals(ANSWER, diary.getText().toString());
+        assertEquals("[ko] " + ANSWER, jumsu.getText().toString());
         press(R.id.btn_text, "");
         Intent both = shadowOf(app).getNextStartedService();
         assertEquals(MyService2.class.getName(), both.getComponent().getClassName());
         assertEquals(ANSWER + "\n[ko] " + ANSWER, both.getStringExtra("complexsentence"));
+
+        press(R.id.btn_stop, "How are you?");
+        TestSupport.idleUntil(() -> jumsu.getText().toString().equals("여기를 누르면 답변 다시듣기"));
     }
 
     @Test

@@ -96,6 +96,14 @@ public class FromKoreaActivityTest {
     }
 
     @Test
+    public void everyLineOfATwoLineInputIsReadBack() {
+        FromKoreaActivity activity = start(0, "영어");
+        speak(press(activity, "첫째 줄입니다\n둘째 줄입니다", R.id.btn_translate));
+        Robolectric.buildActivity(PretranslateActivity.class).setup().get().findViewById(R.id.btn_write).performClick();
+        assertEquals("[en] 첫째 줄입니다\n[en] 둘째 줄입니다", lastEngine().getLastSpokenText());
+    }
+
+    @Test
     public void sendSpeaksOnlyTheLinesInTheChosenLanguage() {
         FromKoreaActivity activity = start(0, "영어");
         Intent multi = press(activity, "Good morning\n좋은 아침", R.id.btn_send);
