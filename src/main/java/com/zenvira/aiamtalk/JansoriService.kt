@@ -1220,7 +1220,7 @@ class JansoriService : NotificationListenerService() {
 
     override fun onDestroy() {
         super.onDestroy()
-        val pref = getSharedPreferences("hello", MODE_PRIVATE)
+        val pref = getSharedPreferences("pref", MODE_PRIVATE)
         val pref_editor = pref.edit()
 
         pref_editor.putBoolean("hello", joeun)

@@ -172,6 +172,8 @@ public class JansoriServiceTest {
         assertFalse(flag("world") || flag("hello") || flag("good"));
         assertEquals(4L, field("gptmember", "로그인횟수"));
         assertTrue(lastSpoken().startsWith("ko:죄송하오나 약속된 이용기간 지났습니다."));
+        service.onDestroy();
+        assertFalse(flag("hello"));
     }
 
     @Test

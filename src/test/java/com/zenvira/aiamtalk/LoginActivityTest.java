@@ -11,6 +11,7 @@ import android.app.Application;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.ResolveInfo;
 import android.net.Uri;
 import android.os.Looper;
 import android.provider.Settings;
@@ -32,6 +33,7 @@ import org.robolectric.shadows.ShadowTextToSpeech;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.Date;
+import java.util.List;
 import java.util.Map;
 
 /** LoginActivity and PopupActivity against the sign-in and Firestore stand-ins (each test its own member). */
@@ -82,7 +84,12 @@ public class LoginActivityTest {
     }
 
     private <T extends Activity> T deepLink(Class<T> screen, String email) {
-        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("aiamtalk://login?theEmail=" + email + "&thePass=pw1234"));
+        // The card-payment page of the screen's own host sends the member back.
+        String host = screen == LoginActivity.class ? "shop.example" : "academy.example";
+        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("https://" + host + "/gpt-cardspecial.html?theEmail=" + email + "&thePass=pw1234"));
+        List<ResolveInfo> found = app.getPackageManager().queryIntentActivities(intent, 0);
+        assertEquals(1, found.size());
+        assertEquals(screen.getName(), found.get(0).activityInfo.name);
         T activity = Robolectric.buildActivity(screen, intent).setup().get();
         idle();
         return activity;
