@@ -6,6 +6,7 @@ import android.media.MediaPlayer;
 import android.net.Uri;
 import android.os.Bundle;
 import android.speech.tts.TextToSpeech;
+import android.text.TextUtils;
 import android.util.Log;
 import android.view.View;
 import android.widget.Button;
@@ -19,6 +20,7 @@ import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.OnFailureListener;
 import com.google.android.gms.tasks.OnSuccessListener;
 import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.Tasks;
 import com.google.firebase.auth.AuthResult;
 import com.google.firebase.auth.FirebaseAuth;
 import com.google.firebase.auth.FirebaseUser;
@@ -59,6 +61,7 @@ public class LoginActivity extends AppCompatActivity {
 
     private TextToSpeech tts;
     private TextToSpeech ttse;
+    private MediaPlayer mediaPlayerclick;
 
 
 
@@ -83,11 +86,11 @@ public class LoginActivity extends AppCompatActivity {
 
 
 
-        final MediaPlayer mediaPlayerclick = MediaPlayer.create(this, R.raw.click);
+        mediaPlayerclick = MediaPlayer.create(this, R.raw.click);
 
         //카드결제 딥링크시 결제정보 가져와서 로그인 하기 -----------------------------------
         Uri uri = getIntent().getData();
-        if (uri != null) {
+        if (uri != null && !TextUtils.isEmpty(uri.getQueryParameter("theEmail")) && !TextUtils.isEmpty(uri.getQueryParameter("thePass"))) {
             theEmail = uri.getQueryParameter("theEmail");
             String thepass = uri.getQueryParameter("thePass");
             Log.d("error", theEmail);
@@ -819,7 +822,9 @@ public class LoginActivity extends AppCompatActivity {
                 String password = mEtPwd.getText().toString();
 
 
-                mFirebaseAuth.signInWithEmailAndPassword(theEmail, password).addOnCompleteListener(LoginActivity.this, new OnCompleteListener<AuthResult>() {
+                // The library throws on an empty field, so that attempt fails as a refused sign-in does.
+                (theEmail.isEmpty() || password.isEmpty() ? Tasks.<AuthResult>forException(new IllegalArgumentException("Given String is empty or null"))
+                        : mFirebaseAuth.signInWithEmailAndPassword(theEmail, password)).addOnCompleteListener(LoginActivity.this, new OnCompleteListener<AuthResult>() {
                     @Override
                     public void onComplete(@NonNull Task<AuthResult> task) {
                         if (task.isSuccessful()) {
@@ -1810,4 +1815,11 @@ public class LoginActivity extends AppCompatActivity {
 
     }
 
+    @Override
+    protected void onDestroy() {
+        if (mediaPlayerclick != null) {
+            mediaPlayerclick.release();
+        }
+        super.onDestroy();
+    }
 }

@@ -8,6 +8,7 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.provider.Settings;
 import android.speech.tts.TextToSpeech;
+import android.text.TextUtils;
 import android.util.Log;
 import android.view.View;
 import android.widget.Button;
@@ -22,6 +23,7 @@ import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.OnFailureListener;
 import com.google.android.gms.tasks.OnSuccessListener;
 import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.Tasks;
 import com.google.firebase.auth.AuthResult;
 import com.google.firebase.auth.FirebaseAuth;
 import com.google.firebase.auth.FirebaseUser;
@@ -43,6 +45,7 @@ public class PopupActivity extends AppCompatActivity {
 
     private TextToSpeech tts;
     private TextToSpeech ttse;
+    private MediaPlayer mediaPlayerclick;
     private FirebaseFirestore db2 = FirebaseFirestore.getInstance();
     CollectionReference mSpecialMember = db2.collection("gptspecialmember");
 
@@ -76,7 +79,7 @@ public class PopupActivity extends AppCompatActivity {
         Button mBtnRegister = findViewById(R.id.btn_register1);       //sign up((회원가입))
         Button mBtnLogin = findViewById(R.id.btn_login);     //로그인
 
-        MediaPlayer mediaPlayerclick = MediaPlayer.create(this, R.raw.click);
+        mediaPlayerclick = MediaPlayer.create(this, R.raw.click);
 
 
 
@@ -85,7 +88,7 @@ public class PopupActivity extends AppCompatActivity {
 
         Uri theuri = intent.getData();
 
-        if (theuri != null) {
+        if (theuri != null && !TextUtils.isEmpty(theuri.getQueryParameter("theEmail")) && !TextUtils.isEmpty(theuri.getQueryParameter("thePass"))) {
 
             theEmail = theuri.getQueryParameter("theEmail");
             String thePass = theuri.getQueryParameter("thePass");
@@ -766,7 +769,9 @@ public class PopupActivity extends AppCompatActivity {
                 String thePass = mEtPwd.getText().toString();
 
                 //로그인 요청
-                mFirebaseAuth.signInWithEmailAndPassword(theEmail, thePass).addOnCompleteListener(PopupActivity.this, new OnCompleteListener<AuthResult>() {
+                // The library throws on an empty field, so that attempt fails as a refused sign-in does.
+                (theEmail.isEmpty() || thePass.isEmpty() ? Tasks.<AuthResult>forException(new IllegalArgumentException("Given String is empty or null"))
+                        : mFirebaseAuth.signInWithEmailAndPassword(theEmail, thePass)).addOnCompleteListener(PopupActivity.this, new OnCompleteListener<AuthResult>() {
                     @Override
                     public void onComplete(@NonNull Task<AuthResult> task) {
 
@@ -1721,5 +1726,13 @@ public class PopupActivity extends AppCompatActivity {
 
             }
         });
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (mediaPlayerclick != null) {
+            mediaPlayerclick.release();
+        }
+        super.onDestroy();
     }
 }

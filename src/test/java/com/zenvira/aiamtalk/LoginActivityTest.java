@@ -143,14 +143,29 @@ public class LoginActivityTest {
 
     @Test
     public void badEmailOrEmptyPasswordFails() {
-        String[][] inputs = {{"paid@aiam.kr", ""}, {"paid.aiam.kr", "pw1234"}};
-        for (String[] input : inputs) {
-            app.getSharedPreferences("login", 0).edit().putBoolean("login", true).commit();
-            login(LoginActivity.class, input[0], input[1]);
-            assertEquals("로그인 실패입니다.", ShadowToast.getTextOfLatestToast());
-            assertFalse(pref("login"));
+        String[][] inputs = {{"paid@aiam.kr", ""}, {"", "pw1234"}, {"paid.aiam.kr", "pw1234"}};
+        for (Class<? extends Activity> screen : List.of(LoginActivity.class, PopupActivity.class)) {
+            for (String[] input : inputs) {
+                app.getSharedPreferences("login", 0).edit().putBoolean("login", true).commit();
+                ShadowToast.reset();
+                login(screen, input[0], input[1]);
+                assertEquals("로그인 실패입니다.", ShadowToast.getTextOfLatestToast());
+                assertFalse(pref("login"));
+            }
         }
         assertNull(next());
+    }
+
+    @Test
+    public void linkWithoutThePasswordOnlyOpensTheForm() {
+        for (Class<? extends Activity> screen : List.of(LoginActivity.class, PopupActivity.class)) {
+            Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("https://shop.example/gpt-cardspecial.html?theEmail=paid@aiam.kr"));
+            Activity activity = Robolectric.buildActivity(screen, link).setup().get();
+            idle();
+            assertEquals("", ((EditText) activity.findViewById(R.id.et_pwd)).getText().toString());
+        }
+        assertNull(next());
+        assertFalse(pref("login"));
     }
 
     @Test
