@@ -45,6 +45,7 @@ public class DownLoadActivity extends AppCompatActivity {
     String shared3 = "prefnumber";
 
     private ProgressBar progressBar;
+    private MediaPlayer mediaPlayerclick;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -61,7 +62,7 @@ public class DownLoadActivity extends AppCompatActivity {
         joeun = getIntent().getBooleanExtra("hello", false);
         good = getIntent().getBooleanExtra("good", false);
         Button btn_main2 = findViewById(R.id.btn_main2);
-        final MediaPlayer mediaPlayerclick = MediaPlayer.create(this, R.raw.click);
+        mediaPlayerclick = MediaPlayer.create(this, R.raw.click);
         TextView tv_ses = findViewById(R.id.tv_ses);
         progressBar = findViewById(R.id.progressBar); // to show progress bar
         progressBar.setIndeterminate(false); // determinate progress display
@@ -102,6 +103,9 @@ public class DownLoadActivity extends AppCompatActivity {
                 Login=sf.getBoolean("login",false);
                 if(speaker_on&&sound){
                     if(!joeun){
+                        if (tts != null) {
+                            tts.shutdown();
+                        }
                         tts = new TextToSpeech(DownLoadActivity.this, new TextToSpeech.OnInitListener() {
 
                             @Override
@@ -151,6 +155,8 @@ public class DownLoadActivity extends AppCompatActivity {
                 long id = intent.getLongExtra(DownloadManager.EXTRA_DOWNLOAD_ID, -1);
                 Log.d("다운로드 id 1", String.valueOf(id));
                 if (id == downloadId) {
+                    // Each tap registers its own receiver; it is let go once its download is done.
+                    unregisterReceiver(this);
 
                     Log.d("다운로드 downloadId: 2", String.valueOf(downloadId));
                     Log.d("다운로드 id 3", String.valueOf(id));
@@ -158,6 +164,9 @@ public class DownLoadActivity extends AppCompatActivity {
                         dialog.dismiss();
                     }
                     Toast.makeText(DownLoadActivity.this, "휴대폰 화면을 위에서 아래로 쓸어 내리고 다운 받은 화일을 선택해 주세요.", Toast.LENGTH_SHORT).show();
+                    if (tts != null) {
+                        tts.shutdown();
+                    }
                     tts = new TextToSpeech(DownLoadActivity.this, new TextToSpeech.OnInitListener() {
                         @Override
                         public void onInit(int status) {
@@ -175,5 +184,16 @@ public class DownLoadActivity extends AppCompatActivity {
     private void startDownload() {
         progressBar.setVisibility(View.VISIBLE);
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (tts != null) {
+            tts.shutdown();
+        }
+        if (mediaPlayerclick != null) {
+            mediaPlayerclick.release();
+        }
+        super.onDestroy();
     }
 }

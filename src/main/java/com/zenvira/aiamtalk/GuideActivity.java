@@ -44,6 +44,7 @@ public class GuideActivity extends AppCompatActivity {
     static Integer worldnum;
     private Boolean Login, ck_heart, ck_circle, ck_sound, speaker_on, sound;
     private TextToSpeech tts;
+    private MediaPlayer mediaPlayerclick;
     static String getTime, getDay;
 
     @Override
@@ -80,7 +81,7 @@ public class GuideActivity extends AppCompatActivity {
         TextView txtJumsu = findViewById(R.id.txt_jumsu);
         TextView txtDay = findViewById(R.id.txt_day);
 
-        MediaPlayer mediaPlayerclick = MediaPlayer.create(this, R.raw.click);
+        mediaPlayerclick = MediaPlayer.create(this, R.raw.click);
 
         getWindow().getDecorView().setSystemUiVisibility(5894);
         getWindow().clearFlags(WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE);
@@ -122,6 +123,9 @@ public class GuideActivity extends AppCompatActivity {
                 // Speech needs both switches on and joeun false. The engine starts asynchronously,
                 // so the text is spoken from onInit, after startActivity below has already run.
                 if (speaker_on && sound && !joeun) {
+                    if (tts != null) {
+                        tts.shutdown();
+                    }
                     tts = new TextToSpeech(GuideActivity.this, new TextToSpeech.OnInitListener() {
                         @Override
                         public void onInit(int status) {
@@ -190,6 +194,9 @@ public class GuideActivity extends AppCompatActivity {
                 mediaPlayerclick.start();
                 // Same gate and announcement as the btnSimpomission handler.
                 if (speaker_on && sound && !joeun) {
+                    if (tts != null) {
+                        tts.shutdown();
+                    }
                     tts = new TextToSpeech(GuideActivity.this, new TextToSpeech.OnInitListener() {
                         @Override
                         public void onInit(int status) {
@@ -226,9 +233,9 @@ public class GuideActivity extends AppCompatActivity {
                 imm.hideSoftInputFromWindow(et_korean.getWindowToken(), 0);
                 mediaPlayerclick.start();
                 txt_diary.setText("'카톡영어' 체크박스 버튼은 영어로 동시통역된 내 질문을 카톡으로 공유할 때 보냅니다. \n\n이 체크 박스를 표시한 후에 '질문통역' 버튼을 오래 누르고 있으면 카톡으로 보낼 수 있습니다.\n\n※ 챗GPT의 답변이 아니고 내 질문이 번역된 것이 보내지게 됩니다.");
-                // Returning false leaves the long press unconsumed, so when the finger lifts, the
-                // debounced click listener below can also run and replace this text.
-                return false;
+                // Returning true consumes the long press, so the click listener below does not
+                // replace this text when the finger lifts.
+                return true;
             }
         });
         btnNewmission.setOnLongClickListener(new View.OnLongClickListener() {
@@ -312,9 +319,9 @@ public class GuideActivity extends AppCompatActivity {
             public boolean onLongClick(View v) {
                 mediaPlayerclick.start();
                 txt_diary.setText("여기 영어 문장이 나오는 텍스트 박스를 길게 누르면 오늘 검색한 문장들의 맨 아랫줄로 이동하게 됩니다. \n\n여기 영어 문장이 나오는 텍스트 박스를 짧게 누르면 나오는 음성이 멈추게 됩니다. 이후 영어음성을 다시 듣고 싶다면 '여기를 누르면 답변 다시듣기'를 누르세요.");
-                // Returning false lets the click handler run on release as well. That handler
-                // stops speech and shows its own text.
-                return false;
+                // Returning true keeps the click handler, which stops speech and shows its own
+                // text, from running on release.
+                return true;
             }
         });
     }
@@ -352,5 +359,16 @@ public class GuideActivity extends AppCompatActivity {
                 onSingleClick(v);
             }
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (tts != null) {
+            tts.shutdown();
+        }
+        if (mediaPlayerclick != null) {
+            mediaPlayerclick.release();
+        }
+        super.onDestroy();
     }
 }

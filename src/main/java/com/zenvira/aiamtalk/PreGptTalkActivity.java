@@ -27,6 +27,9 @@ public class PreGptTalkActivity extends AppCompatActivity {
         // This stops MyService, not MyService6.
         Intent stopservice = new Intent(this, MyService.class);
         stopService(stopservice);
+        if (mpclick != null) {
+            mpclick.release();
+        }
         super.onDestroy();
     }
 
@@ -47,6 +50,7 @@ public class PreGptTalkActivity extends AppCompatActivity {
     static String writtenenglish;
     static String writtenkorean;
     private TextToSpeech tts;
+    private MediaPlayer mpclick;
     static Integer number;
 
     private Boolean ck_circle;
@@ -115,7 +119,7 @@ public class PreGptTalkActivity extends AppCompatActivity {
         Button btnrefresh=findViewById(R.id.btn_refresh);
         TextView tv_titles=findViewById(R.id.tv_titles);
 
-        MediaPlayer mpclick=MediaPlayer.create(this,R.raw.click);
+        mpclick=MediaPlayer.create(this,R.raw.click);
 
         tv_pretranslate.setMovementMethod(new ScrollingMovementMethod());
         tv_pretranslate.setText(pretranslate1);
@@ -210,7 +214,7 @@ public class PreGptTalkActivity extends AppCompatActivity {
             public void onClick(View v) {
                 mpclick.start();
                 Intent email = new Intent(Intent.ACTION_SEND);
-                email.setType("plain/text");
+                email.setType("text/plain");
 
                 // With an empty recipient list, the user picks the address in the mail app.
                 String[] address ={};

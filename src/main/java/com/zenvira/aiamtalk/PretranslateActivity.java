@@ -32,6 +32,7 @@ public class PretranslateActivity extends AppCompatActivity {
     static Integer patternnumber, number, str_index;
     static String writtenkorean;
     private TextToSpeech tts;
+    private MediaPlayer mediaPlayerclick;
     private String sentence, sendsentence, meaning, sentence_total, sort, pretrans;
     static String[] imsi_read, imsi_read2;
     /**
@@ -45,6 +46,12 @@ public class PretranslateActivity extends AppCompatActivity {
         // MyService is stopped when this screen is destroyed, so it does not outlive the activity.
         Intent intent2 = new Intent(this, MyService.class);
         stopService(intent2);
+        if (tts != null) {
+            tts.shutdown();
+        }
+        if (mediaPlayerclick != null) {
+            mediaPlayerclick.release();
+        }
         super.onDestroy();
     }
 
@@ -78,7 +85,7 @@ public class PretranslateActivity extends AppCompatActivity {
 
         TextView tv_titles=(TextView)findViewById(R.id.tv_titles);
 
-        MediaPlayer mediaPlayerclick=MediaPlayer.create(PretranslateActivity.this,R.raw.click);
+        mediaPlayerclick=MediaPlayer.create(PretranslateActivity.this,R.raw.click);
 
         tv_pretranslate.setMovementMethod(new ScrollingMovementMethod());
         tv_pretranslate.setText(pretranslate);
@@ -286,7 +293,7 @@ public class PretranslateActivity extends AppCompatActivity {
             public void onClick(View view) {
                 mediaPlayerclick.start();
                 Intent email = new Intent(Intent.ACTION_SEND);
-                email.setType("plain/text");
+                email.setType("text/plain");
 
                 // An empty recipient list leaves the address for the user to fill in the mail app.
                 String[] address = new String[0];
@@ -384,9 +391,9 @@ public class PretranslateActivity extends AppCompatActivity {
                                     // Lines are read as pairs: a line at an even index takes its
                                     // meaning from the next line, and one at an odd index from the
                                     // previous line. Translated sentence and original sit next to
-                                    // each other.
+                                    // each other; an unpaired last line has no meaning.
                                     if (i % 2 != 1) {
-                                        meaning = redwith[i + 1];
+                                        meaning = i + 1 < redwith.length ? redwith[i + 1] : "";
                                         // Only the text before the first "<" is kept as the
                                         // meaning, then trimmed. "Hello <x>" gives "Hello".
                                         if (meaning.contains("<")) {
@@ -411,7 +418,7 @@ public class PretranslateActivity extends AppCompatActivity {
                                             meaning = meaning.trim();
                                         }
                                     } else {
-                                        meaning = redwith[i + 1];
+                                        meaning = i + 1 < redwith.length ? redwith[i + 1] : "";
                                         if (meaning.contains("<")) {
                                             str_index = meaning.indexOf("<");
                                             meaning = meaning.substring(0, str_index);
@@ -468,7 +475,7 @@ public class PretranslateActivity extends AppCompatActivity {
                         }
                         // Only the six slots reachable by patternnumber (0–5) are copied out. Each
                         // copied slot is set back to null, so the next playback starts its text
-                        // from scratch.
+                        // from scratch; a language with no sentences this time gets empty text.
                         for (int i = 0; i < 6; i++) {
                             if (result_sortsentences[i] != null) {
                                 // This removes every "- " in the text, not only a leading one.
@@ -482,6 +489,9 @@ public class PretranslateActivity extends AppCompatActivity {
                                 }
                                 result_sortsentences[i] = null;
                                 result_sortsentences_kor[i] = null;
+                            } else {
+                                result_sort[i] = "";
+                                result_sort_kor[i] = "";
                             }
                         }
 
@@ -515,6 +525,9 @@ public class PretranslateActivity extends AppCompatActivity {
                             tts.shutdown();
                             btn_hearing.setText(language + "듣기");
                         }
+                    } else {
+                        // Nothing to play, so the label goes back at once.
+                        btn_hearing.setText(language + "듣기");
                     }
                 }else{
                     // Stopping restores the label from language, which ends in "듣기", so the next

@@ -39,6 +39,7 @@ public class SesActivity4 extends AppCompatActivity {
     private WebView webView;
     private EditText et_ses;
     private TextToSpeech tts;
+    private MediaPlayer mediaPlayerclick;
     //옵션 설정값 받아오기
     private Boolean android_ses;
     private Boolean ck_circle;
@@ -104,7 +105,7 @@ public class SesActivity4 extends AppCompatActivity {
         // This intent value is only provisional; the stored preference replaces it further down.
         sesapp = getIntent().getStringExtra("sesapp");
 
-        MediaPlayer mediaPlayerclick = MediaPlayer.create(this, R.raw.click);
+        mediaPlayerclick = MediaPlayer.create(this, R.raw.click);
 
         TextView tvSes = (TextView) findViewById(R.id.tv_ses);
         tv_sesName = (TextView) findViewById(R.id.tv_sesName);
@@ -178,8 +179,12 @@ public class SesActivity4 extends AppCompatActivity {
                     ((TextView) v).setText("키보드S.E.S.제외됨");
 
                     if(speaker_on == true) {
-                        // Each click builds a new engine. Speech starts only after onInit reports
-                        // success, and QUEUE_FLUSH drops anything still queued on that engine.
+                        // Each click builds a new engine and shuts the previous one down. Speech starts
+                        // only after onInit reports success, and QUEUE_FLUSH drops anything still
+                        // queued on that engine.
+                        if (tts != null) {
+                            tts.shutdown();
+                        }
                         tts = new TextToSpeech(SesActivity4.this, new TextToSpeech.OnInitListener() {
                             @Override
                             public void onInit(int i) {
@@ -204,6 +209,9 @@ public class SesActivity4 extends AppCompatActivity {
                     Log.d("test S.E.S android_ses: ", android_ses.toString());
 
                     if(speaker_on == true) {
+                        if (tts != null) {
+                            tts.shutdown();
+                        }
                         tts = new TextToSpeech(SesActivity4.this, new TextToSpeech.OnInitListener() {
                             @Override
                             public void onInit(int i) {
@@ -235,11 +243,11 @@ public class SesActivity4 extends AppCompatActivity {
                 // Reads the list from preferences again, so a click always acts on the saved list
                 // and not on a stale copy.
                 sesapp =  sharedPreferences.getString("sesapp", sesappdefault);
-                // Membership is a plain substring test on the "/"-joined list.
-                if(sesapp.contains(packageName)) {
-                    // Removal only matches an entry written as "package/", which is the form used
-                    // when appending below.
-                    sesapp = sesapp.replace(packageName + "/","");
+                // Membership is a whole entry of the "/"-joined list, so "org.a" is not found in "org.ab/".
+                if(("/" + sesapp).contains("/" + packageName + "/")) {
+                    // Removal matches the whole entry "package/", which is the form used when
+                    // appending below.
+                    sesapp = ("/" + sesapp).replace("/" + packageName + "/","/").substring(1);
 
                     SharedPreferences.Editor editor =  sharedPreferences.edit();
                     editor.putString("sesapp", sesapp);
@@ -249,6 +257,9 @@ public class SesActivity4 extends AppCompatActivity {
                     ((TextView)view).setTypeface(null, Typeface.NORMAL);
                     Log.d("test S.E.S sesapp2: ", sesapp.toString());
                     if(speaker_on == true) {
+                        if (tts != null) {
+                            tts.shutdown();
+                        }
                         tts = new TextToSpeech(SesActivity4.this, new TextToSpeech.OnInitListener() {
                             @Override
                             public void onInit(int i) {
@@ -261,9 +272,10 @@ public class SesActivity4 extends AppCompatActivity {
                     }
                     String target = getAppNameFromPackageName(packageName);
                     // Updates the label and the cached name string together, so the next removal
-                    // works on the same text.
-                    tv_sesName.setText(total_sesappNames.replace("," + target,""));
-                    total_sesappNames = total_sesappNames.replace("," + target,"");
+                    // works on the same text; the first name has no leading comma.
+                    total_sesappNames = ("," + total_sesappNames + ",").replace("," + target + ",",",");
+                    total_sesappNames = total_sesappNames.length() > 1 ? total_sesappNames.substring(1, total_sesappNames.length() - 1) : "";
+                    tv_sesName.setText(total_sesappNames);
                 }
                 else {
                     ((TextView)view).setTextColor(Color.BLUE);
@@ -278,6 +290,9 @@ public class SesActivity4 extends AppCompatActivity {
                     editor.commit();
                     Log.d("test S.E.S sesapp2: ", sesapp.toString());
                     if(speaker_on == true) {
+                        if (tts != null) {
+                            tts.shutdown();
+                        }
                         tts = new TextToSpeech(SesActivity4.this, new TextToSpeech.OnInitListener() {
                             @Override
                             public void onInit(int i) {
@@ -289,8 +304,8 @@ public class SesActivity4 extends AppCompatActivity {
                         });
                     }
                     String target = getAppNameFromPackageName(packageName);
-                    tv_sesName.setText(total_sesappNames +","+target);
-                    total_sesappNames = total_sesappNames + "," + target;
+                    total_sesappNames = total_sesappNames.isEmpty() ? target : total_sesappNames + "," + target;
+                    tv_sesName.setText(total_sesappNames);
                 }
 
             }
@@ -306,6 +321,9 @@ public class SesActivity4 extends AppCompatActivity {
                 // The event announcement plays only when speech and sound are both on and the
                 // "hello" flag is false.
                 if(speaker_on == true && sound == true && joeun == false) {
+                    if (tts != null) {
+                        tts.shutdown();
+                    }
                     tts = new TextToSpeech(SesActivity4.this, new TextToSpeech.OnInitListener() {
                         @Override
                         public void onInit(int i) {
@@ -365,7 +383,7 @@ public class SesActivity4 extends AppCompatActivity {
         List<PackageInfo> packages = packageManager.getInstalledPackages(0);
 
         for (PackageInfo packageInfo : packages) {
-            String appName = (String) packageManager.getApplicationLabel(packageInfo.applicationInfo);
+            String appName = packageManager.getApplicationLabel(packageInfo.applicationInfo).toString();
             String packageName = packageInfo.packageName;
             appList.add(new AppInfo(appName, packageName));
         }
@@ -405,7 +423,7 @@ public class SesActivity4 extends AppCompatActivity {
             // An empty highlight string is contained in every name, so with no search text every
             // selected app is shown blue and bold.
             if(app.getAppName().contains(highlightText)) {
-                if(sesapp.contains(app.getPackageName())) {
+                if(("/" + sesapp).contains("/" + app.getPackageName() + "/")) {
                     textView.setTextColor(Color.BLUE);
                     textView.setTextSize(20);
                     textView.setTypeface(null, Typeface.BOLD);
@@ -471,6 +489,17 @@ public class SesActivity4 extends AppCompatActivity {
         }
         // if application info is found, return the application label (name)
         // else return "(unknown)"
-        return (String) (applicationInfo != null ? packageManager.getApplicationLabel(applicationInfo) : "(unknown)");
+        return (applicationInfo != null ? packageManager.getApplicationLabel(applicationInfo) : "(unknown)").toString();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (tts != null) {
+            tts.shutdown();
+        }
+        if (mediaPlayerclick != null) {
+            mediaPlayerclick.release();
+        }
+        super.onDestroy();
     }
 }

@@ -12,11 +12,16 @@ class SimpoActivity : AppCompatActivity() {
         mBinding = ActivitySimpoBinding.inflate(layoutInflater)
         setContentView(binding.root)
     }
+
+    override fun onDestroy() {
+        mBinding = null
+        super.onDestroy()
+    }
 }
 
 /**
- * Top-level rather than a field, so all SimpoActivity instances share it and each onCreate
- * overwrites it.
+ * Top-level rather than a field, so all SimpoActivity instances share it; each onCreate
+ * overwrites it and onDestroy clears it, so it keeps no destroyed screen.
  */
 private var mBinding: ActivitySimpoBinding? = null
 

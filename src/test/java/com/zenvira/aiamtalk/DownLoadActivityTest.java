@@ -48,6 +48,7 @@ public class DownLoadActivityTest {
         assertTrue(dialog.isShowing());
         complete(0);
         assertFalse(dialog.isShowing());
+        assertTrue(shadowOf(app).getReceiversForIntent(new Intent(DownloadManager.ACTION_DOWNLOAD_COMPLETE)).isEmpty());
         String say = "휴대폰 화면을 위에서 아래로 쓸어 내리고 다운 받은 화일을 선택해 주세요.";
         assertEquals(say, ShadowToast.getTextOfLatestToast());
         assertEquals(say, SesActivity4Test.spoken());

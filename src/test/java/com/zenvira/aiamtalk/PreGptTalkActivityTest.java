@@ -25,7 +25,7 @@ public class PreGptTalkActivityTest {
     }
 
     @Test
-    public void showsTheTalkRecordAndItsControls() {
+    public void showsTheTalkRecordAndItsControls() throws Exception {
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo()); // the click sound
         Tomulti.record(app, "pretranslate1", "preday1", "===2025년 03월 04일===", "What is rain?//en");
         ActivityController<PreGptTalkActivity> controller = Robolectric.buildActivity(PreGptTalkActivity.class,
@@ -41,6 +41,7 @@ public class PreGptTalkActivityTest {
         Intent email = shadowOf(app).getNextStartedActivity();
         assertEquals(Intent.ACTION_SEND, email.getAction());
         assertEquals(pref("pretranslate1"), email.getStringExtra(Intent.EXTRA_TEXT));
+        assertEquals(1, TestSupport.textHandlers(app, email));
 
         activity.findViewById(R.id.btn_write).performClick();
         Intent gpt = shadowOf(app).getNextStartedActivity();

@@ -1,11 +1,13 @@
 package com.zenvira.aiamtalk;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
+import android.speech.tts.TextToSpeech;
 import android.widget.TextView;
 
 import org.junit.Test;
@@ -13,6 +15,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowTextToSpeech;
 
@@ -75,5 +78,31 @@ public class PretranslateActivityTest {
 
         activity.findViewById(R.id.btn_tr).performClick();
         assertEquals(FromKoreaActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void unpairedLineLanguageWithNoSentencesAndEmptyRecord() {
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo()); // the click sound
+        Tomulti.record(app, "pretranslate", "preday", "===2025년 03월 05일===", "Good night//en", "잘 자 <22시>//ko", "See you//en");
+        ActivityController<PretranslateActivity> screen = Robolectric.buildActivity(PretranslateActivity.class).setup();
+        TextView text = screen.get().findViewById(R.id.tv_pretranslate);
+        TextView hearing = screen.get().findViewById(R.id.btn_write);
+        hearing.performClick(); // the last line has no partner
+        assertEquals("Good night\nSee you", SesActivity4Test.spoken());
+        assertTrue(text.getText().toString().contains("• See you ()"));
+
+        hearing.performClick();
+        screen.get().findViewById(R.id.btn_delete).performClick();
+        hearing.performClick(); // nothing recorded
+        assertEquals("영어듣기", hearing.getText().toString());
+
+        Tomulti.record(app, "pretranslate", "preday", "===2025년 03월 05일===", "Thanks//en", "고마워 <09시>//ko");
+        screen.get().findViewById(R.id.btn_language).performClick();
+        hearing.performClick(); // no German sentence in this record
+        assertEquals("", SesActivity4Test.spoken());
+        assertFalse(text.getText().toString().contains("null") || text.getText().toString().contains("Guten Tag"));
+        TextToSpeech last = ShadowTextToSpeech.getLastTextToSpeechInstance();
+        screen.pause().stop().destroy();
+        assertTrue(shadowOf(last).isShutdown());
     }
 }

@@ -10,6 +10,7 @@ import android.content.Intent;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
 import android.speech.tts.TextToSpeech;
+import android.text.SpannableString;
 import android.widget.EditText;
 import android.widget.ListAdapter;
 import android.widget.ListView;
@@ -20,6 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowTextToSpeech;
 
@@ -29,7 +31,7 @@ import java.util.Arrays;
 public class SesActivity4Test {
     private final Application app = RuntimeEnvironment.getApplication();
 
-    private void install(String pkg, String label) {
+    private void install(String pkg, CharSequence label) {
         PackageInfo info = new PackageInfo();
         info.packageName = pkg;
         info.applicationInfo = new ApplicationInfo();
@@ -96,5 +98,30 @@ public class SesActivity4Test {
         assertEquals(MainActivity.class.getName(), main.getComponent().getClassName());
         assertEquals(sesapp(), main.getStringExtra("sesapp"));
         assertFalse(main.getBooleanExtra("android_ses", true));
+    }
+
+    @Test
+    public void wholeEntriesOnlyAndTheFirstNameLeavesTheLabel() {
+        install("com.kakao.talk", "KakaoTalk");
+        install("org.alphabet", new SpannableString("Alphabet")); // a styled label
+        install("org.alpha", "Alpha");
+        ActivityController<SesActivity4> screen = Robolectric.buildActivity(SesActivity4.class).setup();
+        ListView list = screen.get().findViewById(R.id.listview);
+        TextView names = screen.get().findViewById(R.id.tv_sesName);
+        assertEquals("AiamTalk,KakaoTalk", names.getText().toString()); // this app comes first
+
+        tap(list, "Alphabet");
+        TextToSpeech first = ShadowTextToSpeech.getLastTextToSpeechInstance();
+        assertEquals("추가되었습니다.", tap(list, "Alpha")); // "org.alpha" is not inside "org.alphabet/"
+        assertTrue(shadowOf(first).isShutdown());
+        assertEquals("AiamTalk,KakaoTalk,Alphabet,Alpha", names.getText().toString());
+        tap(list, "AiamTalk");
+        tap(list, "Alpha");
+        assertEquals("KakaoTalk,Alphabet", names.getText().toString());
+        assertTrue(Arrays.asList(sesapp().split("/")).contains("org.alphabet"));
+        assertFalse(Arrays.asList(sesapp().split("/")).contains("org.alpha"));
+
+        screen.destroy();
+        assertTrue(shadowOf(ShadowTextToSpeech.getLastTextToSpeechInstance()).isShutdown());
     }
 }

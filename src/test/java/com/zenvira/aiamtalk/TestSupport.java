@@ -3,6 +3,10 @@ package com.zenvira.aiamtalk;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.ComponentName;
+import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
 import android.os.Looper;
 
 import java.util.function.BooleanSupplier;
@@ -39,5 +43,15 @@ final class TestSupport {
                 throw new AssertionError(e);
             }
         }
+    }
+
+    /** Installs a mail app that takes shared plain text and counts the apps the intent reaches. */
+    static int textHandlers(Context context, Intent intent) throws IntentFilter.MalformedMimeTypeException {
+        ComponentName mail = new ComponentName("org.mail", "org.mail.Compose");
+        IntentFilter filter = new IntentFilter(Intent.ACTION_SEND);
+        filter.addDataType("text/plain");
+        shadowOf(context.getPackageManager()).addActivityIfNotPresent(mail);
+        shadowOf(context.getPackageManager()).addIntentFilterForActivity(mail, filter);
+        return context.getPackageManager().queryIntentActivities(intent, 0).size();
     }
 }
