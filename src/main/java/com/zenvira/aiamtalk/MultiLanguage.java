@@ -16,7 +16,7 @@ import java.net.URLEncoder;
 /**
  * Detects the language of each input line one request at a time, keeps only the lines in the
  * chosen language, and hands them to MyService to be spoken. State lives in static fields, so each
- * start overwrites what the previous one left.
+ * start overwrites what the previous one left; starts are worked through one at a time.
  */
 public class MultiLanguage extends Service {
     static String multitext; //사용자가 입력한 값
@@ -43,11 +43,20 @@ public class MultiLanguage extends Service {
             language = intent.getStringExtra("patternlanguage"); //사용자 설정 언어
             patternnumber = intent.getIntExtra("patternnumber", 0);
             multisentences = multitext.split("\n"); //사용자 입력을 한줄씩 따줌
+            final String text = multitext, chosen = language;
+            final Integer number = patternnumber;
 
-            // The network calls run off the main thread, where Android rejects them.
+            // The network calls run off the main thread, where Android rejects them. One start's
+            // run ends before the next one's begins, each on its own request.
             thread = new Thread() {
                 @Override
                 public void run() {
+                  synchronized (MultiLanguage.class) {
+                    multitext = text;
+                    language = chosen;
+                    patternnumber = number;
+                    multisentences = multitext.split("\n");
+                    multi = "";
                     // Each name maps to the code the detection result is compared with; any other
                     // name falls back to "en".
                     switch (language) {
@@ -134,7 +143,6 @@ public class MultiLanguage extends Service {
                                 // with a newline.
                                 sortsentences = sortsentences + "\n" + multicontent;
                             }
-                            multi = "";
                         } catch (Exception e) {
 
                         }
@@ -152,7 +160,7 @@ public class MultiLanguage extends Service {
 
                     patternnumber.toString();
                     // With no line in the chosen language, a Korean message is spoken instead; 6
-                    // selects Korean in MyService.
+                    // selects Korean in MyService. multi holds the language last detected in this run.
                     if (searchsentences == null || searchsentences.isEmpty()) {
                         if (multi.contains("ko")) {
                             Intent intent = new Intent(MultiLanguage.this, MyService.class);
@@ -176,6 +184,7 @@ public class MultiLanguage extends Service {
                     intent.putExtra("patternnumber", patternnumber);
                     startService(intent);
                 }
+                  }
                 }
             };
             thread.start();

@@ -87,6 +87,9 @@ public class MyService extends Service {
                                 if (!korean.contains(".epub")) {
                                     // The engine initialises asynchronously, so the language and
                                     // the speech are set only in onInit.
+                                    if (tts != null) {
+                                        tts.shutdown();
+                                    }
                                     tts = new TextToSpeech(MyService.this, new TextToSpeech.OnInitListener() {
                                         @Override
                                         public void onInit(int status) {
@@ -111,6 +114,9 @@ public class MyService extends Service {
                         if (!english.contains(".txt")) {
                             if (!english.contains(".hwp")) {
                                 if (!english.contains(".epub")) {
+                                    if (ttse != null) {
+                                        ttse.shutdown();
+                                    }
                                     ttse = new TextToSpeech(MyService.this, new TextToSpeech.OnInitListener() {
                                         @Override
                                         public void onInit(int status) {

@@ -64,6 +64,9 @@ public class MyService2 extends Service {
             kor = korean;
             eng = english;
 
+            if (tts != null) {
+                tts.shutdown();
+            }
             tts = new TextToSpeech(MyService2.this, new TextToSpeech.OnInitListener() {
                 @Override
                 public void onInit(int status) {
@@ -74,6 +77,9 @@ public class MyService2 extends Service {
                 }
             });
 
+            if (ttse != null) {
+                ttse.shutdown();
+            }
             ttse = new TextToSpeech(MyService2.this, new TextToSpeech.OnInitListener() {
                 @Override
                 public void onInit(int status) {
@@ -86,6 +92,9 @@ public class MyService2 extends Service {
         } else {
             // Single-line input is spoken in English unless it contains "http".
             if (!complexsentence.contains("http")) {
+                if (ttse != null) {
+                    ttse.shutdown();
+                }
                 ttse = new TextToSpeech(MyService2.this, new TextToSpeech.OnInitListener() {
                     @Override
                     public void onInit(int status) {
@@ -103,6 +112,13 @@ public class MyService2 extends Service {
 
     @Override
     public void onDestroy() {
+        // shutdown stops the speech and releases both engines.
+        if (ttse != null) {
+            ttse.shutdown();
+        }
+        if (tts != null) {
+            tts.shutdown();
+        }
         super.onDestroy();
     }
 

@@ -131,6 +131,9 @@ public class MyService3 extends Service {
             if (korean != null && !korean.contains("http")) {
                 // onInit runs later and reads the korean field at that time, so a newer command
                 // arriving first changes what is spoken.
+                if (tts != null) {
+                    tts.shutdown();
+                }
                 tts = new TextToSpeech(this, new TextToSpeech.OnInitListener() {
                     @Override
                     public void onInit(int i) {
@@ -145,6 +148,9 @@ public class MyService3 extends Service {
             if (english != null) {
                 // The two engines initialise independently, so Korean is not guaranteed to play
                 // before English.
+                if (ttse != null) {
+                    ttse.shutdown();
+                }
                 ttse = new TextToSpeech(this, new TextToSpeech.OnInitListener() {
                     @Override
                     public void onInit(int i) {
@@ -156,6 +162,9 @@ public class MyService3 extends Service {
                 });
             }
         } else {
+            if (tts != null) {
+                tts.shutdown();
+            }
             tts = new TextToSpeech(this, new TextToSpeech.OnInitListener() {
                 @Override
                 public void onInit(int i) {
@@ -169,6 +178,13 @@ public class MyService3 extends Service {
     }
     @Override
     public void onDestroy() {
+        // shutdown stops the speech and releases both engines.
+        if (ttse != null) {
+            ttse.shutdown();
+        }
+        if (tts != null) {
+            tts.shutdown();
+        }
         super.onDestroy();
     }
 

@@ -114,6 +114,9 @@ public class MyService4 extends Service {
 
             // Korean text containing "http" is not spoken; the English text still is.
             if (korean != null && !korean.contains("http")) {
+                if (tts != null) {
+                    tts.shutdown();
+                }
                 tts = new TextToSpeech(this, new TextToSpeech.OnInitListener() {
                     @Override
                     public void onInit(int i) {
@@ -126,6 +129,9 @@ public class MyService4 extends Service {
             }
 
             if (english != null) {
+                if (ttse != null) {
+                    ttse.shutdown();
+                }
                 ttse = new TextToSpeech(this, new TextToSpeech.OnInitListener() {
                     @Override
                     public void onInit(int i) {
@@ -138,6 +144,9 @@ public class MyService4 extends Service {
             }
         } else {
             // Out-of-range indices speak the fixed Korean message instead.
+            if (tts != null) {
+                tts.shutdown();
+            }
             tts = new TextToSpeech(this, new TextToSpeech.OnInitListener() {
                 @Override
                 public void onInit(int i) {
@@ -151,6 +160,13 @@ public class MyService4 extends Service {
     }
     @Override
     public void onDestroy() {
+        // shutdown stops the speech and releases both engines.
+        if (ttse != null) {
+            ttse.shutdown();
+        }
+        if (tts != null) {
+            tts.shutdown();
+        }
         super.onDestroy();
     }
 

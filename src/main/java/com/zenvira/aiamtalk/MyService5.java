@@ -116,6 +116,9 @@ public class MyService5 extends Service {
 
             // Korean text containing "http" is not spoken; the English text still is.
             if (korean != null && !korean.contains("http")) {
+                if (tts != null) {
+                    tts.shutdown();
+                }
                 tts = new TextToSpeech(this, new TextToSpeech.OnInitListener() {
                     @Override
                     public void onInit(int i) {
@@ -128,6 +131,9 @@ public class MyService5 extends Service {
             }
 
             if (english != null) {
+                if (ttse != null) {
+                    ttse.shutdown();
+                }
                 ttse = new TextToSpeech(this, new TextToSpeech.OnInitListener() {
                     @Override
                     public void onInit(int i) {
@@ -139,6 +145,9 @@ public class MyService5 extends Service {
                 });
             }
         } else {
+            if (tts != null) {
+                tts.shutdown();
+            }
             tts = new TextToSpeech(this, new TextToSpeech.OnInitListener() {
                 @Override
                 public void onInit(int i) {
@@ -152,6 +161,13 @@ public class MyService5 extends Service {
     }
     @Override
     public void onDestroy() {
+        // shutdown stops the speech and releases both engines.
+        if (ttse != null) {
+            ttse.shutdown();
+        }
+        if (tts != null) {
+            tts.shutdown();
+        }
         super.onDestroy();
     }
 

@@ -60,10 +60,9 @@ public class MyService6 extends Service {
         try {
             while ((bytes_read = is.read(buffer)) != -1) {
                 baos.write(buffer, 0, bytes_read);
-                String resultItem = baos.toString("UTF-8");
-                fileContentkorean = fileContentkorean + resultItem;
-                baos.reset();
             }
+            // Decoded once the whole file is read, so no character is cut at a chunk edge.
+            fileContentkorean = baos.toString("UTF-8");
             is.close();
         } catch (IOException e) {
             e.printStackTrace();
@@ -79,10 +78,9 @@ public class MyService6 extends Service {
         try {
             while ((bytes_read2 = is2.read(buffer2)) != -1) {
                 baos2.write(buffer2, 0, bytes_read2);
-                String resultItem2 = baos2.toString("UTF-8");
-                fileContentscript = fileContentscript + resultItem2;
-                baos2.reset();
             }
+            // Decoded once the whole file is read, so no character is cut at a chunk edge.
+            fileContentscript = baos2.toString("UTF-8");
 
             is2.close();
         } catch (IOException e) {
@@ -116,6 +114,9 @@ public class MyService6 extends Service {
 
             // Entries containing "http" are not spoken in Korean.
             if (korean != null && !korean.contains("http")) {
+                if (tts != null) {
+                    tts.shutdown();
+                }
                 tts = new TextToSpeech(this, new TextToSpeech.OnInitListener() {
                     @Override
                     public void onInit(int status) {
@@ -130,6 +131,9 @@ public class MyService6 extends Service {
                 });
             }
             if (english != null) {
+                if (ttse != null) {
+                    ttse.shutdown();
+                }
                 ttse = new TextToSpeech(this, new TextToSpeech.OnInitListener() {
                     @Override
                     public void onInit(int status) {
@@ -143,6 +147,9 @@ public class MyService6 extends Service {
             }
         } else {
             // 미션끝난경우
+            if (tts != null) {
+                tts.shutdown();
+            }
             tts = new TextToSpeech(this, new TextToSpeech.OnInitListener() {
                 @Override
                 public void onInit(int status) {
@@ -166,7 +173,13 @@ public class MyService6 extends Service {
 
     @Override
     public void onDestroy() {
+        // shutdown stops the speech and releases both engines.
+        if (ttse != null) {
+            ttse.shutdown();
+        }
+        if (tts != null) {
+            tts.shutdown();
+        }
         super.onDestroy();
-
     }
 }

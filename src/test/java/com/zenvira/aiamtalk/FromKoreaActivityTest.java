@@ -23,7 +23,9 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowTextToSpeech;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.HashSet;
 import java.util.Locale;
+import java.util.Set;
 
 @RunWith(RobolectricTestRunner.class)
 public class FromKoreaActivityTest {
@@ -115,12 +117,34 @@ public class FromKoreaActivityTest {
         assertEquals("Good morning", engine.getLastSpokenText().trim());
         assertEquals(Locale.ENGLISH, engine.getCurrentLanguage());
 
-        multi = press(activity, "좋은 아침", R.id.btn_send);
+        multi = press(activity, "좋은 아침", R.id.btn_send); // Korean only: read back in Korean
+        Robolectric.buildService(MultiLanguage.class, multi).create().startCommand(0, 1);
+        TestSupport.idleUntil(() -> shadowOf(app).peekNextStartedService() != null);
+        engine = speak(shadowOf(app).getNextStartedService());
+        assertEquals("좋은 아침", engine.getLastSpokenText());
+        assertEquals(Locale.KOREAN, engine.getCurrentLanguage());
+
+        multi = press(activity, "おはよう", R.id.btn_send);
         Robolectric.buildService(MultiLanguage.class, multi).create().startCommand(0, 1);
         TestSupport.idleUntil(() -> shadowOf(app).peekNextStartedService() != null);
         engine = speak(shadowOf(app).getNextStartedService());
         assertEquals("최종메세지를 다시 들으시려면 현재 설정된 언어를 방금 전으로 변경해 주세요.", engine.getLastSpokenText());
-        assertEquals(Locale.KOREAN, engine.getCurrentLanguage());
+    }
+
+    @Test
+    public void secondSendWhileTheFirstRunsKeepsEachOwnLines() {
+        FromKoreaActivity activity = start(0, "영어");
+        Intent first = press(activity, "Good morning\n좋은 아침\nHave a nice day", R.id.btn_send);
+        Intent second = press(activity, "Good night\n잘 자", R.id.btn_send);
+        Robolectric.buildService(MultiLanguage.class, first).create().startCommand(0, 1);
+        Robolectric.buildService(MultiLanguage.class, second).create().startCommand(0, 2);
+        Set<String> spoken = new HashSet<>();
+        TestSupport.idleUntil(() -> {
+            Intent said = shadowOf(app).getNextStartedService();
+            if (said != null) spoken.add(said.getStringExtra("english").trim());
+            return spoken.size() == 2;
+        });
+        assertEquals(Set.of("Good morning\nHave a nice day", "Good night"), spoken);
     }
 
     @Test

@@ -15,9 +15,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowTextToSpeech;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
+
+import java.util.ArrayList;
+import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 public class SpeechServicesTest {
@@ -93,6 +97,26 @@ public class SpeechServicesTest {
             Service past = start(cls, "signnumber", String.valueOf(c[4]));
             assertTrue(cls.getSimpleName(), say(past, "tts").startsWith("ko:해킹은"));
             assertNull(ReflectionHelpers.getField(past, "ttse"));
+        }
+    }
+
+    @Test
+    public void eachServiceShutsDownTheEnginesItReplacesAndTheRestWhenDestroyed() {
+        Object[][] cases = {{MyService.class, "english", "Hello"}, {MyService2.class, "complexsentence", "Hello"},
+                {MyService3.class, "signnumber", "1"}, {MyService4.class, "signnumber", "1"},
+                {MyService5.class, "signnumber", "1"}, {MyService6.class, "signnumber", "1"}};
+        for (Object[] c : cases) {
+            ServiceController<? extends Service> controller = Robolectric.buildService(
+                    (Class<? extends Service>) c[0], new Intent().putExtra((String) c[1], (String) c[2])).create().startCommand(0, 1);
+            List<TextToSpeech> engines = new ArrayList<>();
+            for (String engine : new String[]{"tts", "ttse"}) engines.add(ReflectionHelpers.getField(controller.get(), engine));
+            controller.startCommand(0, 2);
+            for (String engine : new String[]{"tts", "ttse"}) engines.add(ReflectionHelpers.getField(controller.get(), engine));
+            controller.destroy();
+            for (TextToSpeech engine : engines) {
+                assertTrue(c[0].toString(), engine == null || shadowOf(engine).isShutdown());
+            }
+            assertTrue(engines.stream().filter(e -> e != null).count() >= 2);
         }
     }
 }
