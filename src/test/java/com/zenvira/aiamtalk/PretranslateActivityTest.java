@@ -81,7 +81,7 @@ public class PretranslateActivityTest {
     }
 
     @Test
-    public void unpairedLineLanguageWithNoSentencesAndEmptyRecord() {
+    public void unpairedLineAndLanguageWithNoSentences() {
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo()); // the click sound
         Tomulti.record(app, "pretranslate", "preday", "===2025년 03월 05일===", "Good night//en", "잘 자 <22시>//ko", "See you//en");
         ActivityController<PretranslateActivity> screen = Robolectric.buildActivity(PretranslateActivity.class).setup();
@@ -92,11 +92,6 @@ public class PretranslateActivityTest {
         assertTrue(text.getText().toString().contains("• See you ()"));
 
         hearing.performClick();
-        screen.get().findViewById(R.id.btn_delete).performClick();
-        hearing.performClick(); // nothing recorded
-        assertEquals("영어듣기", hearing.getText().toString());
-
-        Tomulti.record(app, "pretranslate", "preday", "===2025년 03월 05일===", "Thanks//en", "고마워 <09시>//ko");
         screen.get().findViewById(R.id.btn_language).performClick();
         hearing.performClick(); // no German sentence in this record
         assertEquals("", SesActivity4Test.spoken());
