@@ -39,12 +39,12 @@ public class MultiLanguage extends Service {
         if(intent == null){
             return Service.START_STICKY;
         }else{
-            multitext = intent.getStringExtra("multitext"); //회신아닌 최초 사용자 입력
-            language = intent.getStringExtra("patternlanguage"); //사용자 설정 언어
-            patternnumber = intent.getIntExtra("patternnumber", 0);
-            multisentences = multitext.split("\n"); //사용자 입력을 한줄씩 따줌
-            final String text = multitext, chosen = language;
-            final Integer number = patternnumber;
+            // Kept apart until this start's run takes the lock, so a start that comes in while an
+            // earlier run is working does not change that run's request.
+            final String text = intent.getStringExtra("multitext"); //회신아닌 최초 사용자 입력
+            final String chosen = intent.getStringExtra("patternlanguage"); //사용자 설정 언어
+            final Integer number = intent.getIntExtra("patternnumber", 0);
+            final String[] lines = text.split("\n"); //사용자 입력을 한줄씩 따줌
 
             // The network calls run off the main thread, where Android rejects them. One start's
             // run ends before the next one's begins, each on its own request.
@@ -55,7 +55,7 @@ public class MultiLanguage extends Service {
                     multitext = text;
                     language = chosen;
                     patternnumber = number;
-                    multisentences = multitext.split("\n");
+                    multisentences = lines;
                     multi = "";
                     // Each name maps to the code the detection result is compared with; any other
                     // name falls back to "en".
