@@ -70,9 +70,9 @@ public class DownLoadActivity extends AppCompatActivity {
 
         SharedPreferences prefs =getSharedPreferences(shared3,0);
         worldnum = prefs.getInt("prefnumber",0);
-        SharedPreferences speaker = getSharedPreferences("speaker",0);
+        SharedPreferences speaker = getSharedPreferences("speaker",MODE_PRIVATE);
         speaker_on = speaker.getBoolean("speaker",true);
-        SharedPreferences sound2 = getSharedPreferences("sound",0);
+        SharedPreferences sound2 = getSharedPreferences("sound",MODE_PRIVATE);
         sound = sound2.getBoolean("sound",true);
 
         mywebview.getSettings().setJavaScriptEnabled(true);

@@ -109,11 +109,11 @@ public class GuideActivity extends AppCompatActivity {
         world = getSharedPreferences(shared2, 0).getBoolean("world", false);
         worldnum = getSharedPreferences(shared3, 0).getInt("prefnumber", 0);
         // Stays null when nothing has been stored under this key.
-        pretranslate1 = getSharedPreferences("pretranslate1", 0).getString("pretranslate1", null);
+        pretranslate1 = getSharedPreferences("pretranslate1", MODE_PRIVATE).getString("pretranslate1", null);
 
         // Both default to true, so speech stays on until a false value is stored.
-        speaker_on = getSharedPreferences("speaker", 0).getBoolean("speaker", true);
-        sound = getSharedPreferences("sound", 0).getBoolean("sound", true);
+        speaker_on = getSharedPreferences("speaker", MODE_PRIVATE).getBoolean("speaker", true);
+        sound = getSharedPreferences("sound", MODE_PRIVATE).getBoolean("sound", true);
 
         txtDay.setText("챗GPT톡 사용법");
         txt_diary.setText("아래 각각의 버튼을 누르면 설명이 나옵니다.\n주요 사용법은 아래와 같습니다. 순번대로 누르세요.\n\n1.'질문을 입력해 주세요.'난에 한글이든 영문을 입력합니다.\n2. 영문을 입력했다면 '영어질문'버튼을 누릅니다.\n3. 한글을 입력했다면 '질문통역'을 누릅니다.\n4. '질문통역'을 눌렀다면 반드시 '국어질문'을 누릅니다.\n5. 챗GTP가 대답을 하면 '대답통역'을 누르고 통역을 보고 들을 수 있습니다.\n※ 반드시 답변이 들리고 나서 눌러야 합니다. 일찍 누르면 이전 답변이 들리는 점 주의 바랍니다.\n\n6. '대답통역' 누른 후에는 영문과 한글을 번갈아 가며 들을 수 있는 '영한읽기'를 누릅니다.\n7.'여기를 짧게 누르면 영한대역을 카톡으로 보냄'을 누르면 카톡으로 방금 전 들은 영한대역 문장을 보낼 수 있게 됩니다.\n8. '오늘삭제'를 누르면 오늘 검색한 것만 삭제가 됩니다.\n9. '여기를 누르면 답변 다시듣기'를 누르면 다시 음성을 들을 수 있습니다. \n10. 영문이 적힌 텍스트박스를 살짝 터치하면 음성이 중지됩니다. \n11. 영문이 적힌 박스를 오래 누르고 있으면 문장의 맨 아랫줄로 이동합니다.");

@@ -42,7 +42,7 @@ public class MyService extends Service {
         Integer patternnumber = intent.getIntExtra("patternnumber", 0);
 
         //소리 켜져있는지 확인하는 부분
-        SharedPreferences speaker = getSharedPreferences("speaker", 0);
+        SharedPreferences speaker = getSharedPreferences("speaker", MODE_PRIVATE);
         // Defaults to on when the preference has never been written.
         speaker_on = speaker.getBoolean("speaker", true);
 
