@@ -9,6 +9,7 @@ import android.speech.tts.TextToSpeech
 import android.util.Log
 import android.widget.Toast
 import com.google.android.gms.tasks.OnSuccessListener
+import com.google.firebase.firestore.FirebaseFirestore
 import java.io.Serializable
 import java.text.SimpleDateFormat
 import java.time.LocalDateTime
@@ -18,7 +19,6 @@ import java.util.Date
 import java.util.HashMap
 import java.util.Locale
 import kotlin.random.Random
-import com.google.firebase.firestore.FirebaseFirestore
 
 private val db2 = FirebaseFirestore.getInstance()
 private var Uid: String? = null
@@ -154,11 +154,11 @@ class JansoriService : NotificationListenerService() {
 
             good = gpref.getBoolean("good", false)
             var pref2 = getSharedPreferences("sesapp", MODE_PRIVATE)
-            // The stored value is a slash-joined list of package names. The long literal is used
+            // The stored value is a slash-joined list of package names. The default list is used
             // only when nothing has been stored yet.
             sesapp = pref2.getString(
                 "sesapp",
-                "com.skt.tmap.ku/com.google.android.youtube/com.locnall.KimGiSa/net.daum.android.mail/com.samsung.android.spay/com.coupang.mobile/viva.republica.toss/com.google.android.apps.weather/com.google.android.gm/com.gallery.picturegallery.photomanage/com.google.android.apps.photos/com.facebook.katana/com.nhn.android.mail/com.android.messaging/messaging/com.google.android.apps.messaging/com.android.chrome/com.nhn.android.search/com.zenvira.aiamtalk/com.kakao.talk/com.facebook.katana/com.instagram.android"
+                sesappdefault
             )
 
             var pfpref = getSharedPreferences("android_ses", MODE_PRIVATE)
@@ -701,10 +701,8 @@ class JansoriService : NotificationListenerService() {
                                                                                 language
                                                                             )
                                                                             // The cast selects the putExtra overload that takes
-                                                                            // Serializable, so the Int is stored as a
-                                                                            // Serializable extra. A receiver reading it with
-                                                                            // getIntExtra gets its default value instead; it has
-                                                                            // to use getSerializableExtra.
+                                                                            // Serializable. The Bundle keeps the Integer itself,
+                                                                            // so Tomulti reads it with getIntExtra.
                                                                             intent.putExtra(
                                                                                 "patternnumber",
                                                                                 patternnumber as Serializable
