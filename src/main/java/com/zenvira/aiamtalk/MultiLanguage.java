@@ -41,10 +41,10 @@ public class MultiLanguage extends Service {
         }else{
             // Kept apart until this start's run takes the lock, so a start that comes in while an
             // earlier run is working does not change that run's request.
-            final String text = intent.getStringExtra("multitext"); //회신아닌 최초 사용자 입력
+            final String input = intent.getStringExtra("multitext"); //회신아닌 최초 사용자 입력
             final String chosen = intent.getStringExtra("patternlanguage"); //사용자 설정 언어
             final Integer number = intent.getIntExtra("patternnumber", 0);
-            final String[] lines = text.split("\n"); //사용자 입력을 한줄씩 따줌
+            final String[] lines = input.split("\n"); //사용자 입력을 한줄씩 따줌
 
             // The network calls run off the main thread, where Android rejects them. One start's
             // run ends before the next one's begins, each on its own request.
@@ -52,7 +52,7 @@ public class MultiLanguage extends Service {
                 @Override
                 public void run() {
                   synchronized (MultiLanguage.class) {
-                    multitext = text;
+                    multitext = input;
                     language = chosen;
                     patternnumber = number;
                     multisentences = lines;
